@@ -98,29 +98,28 @@ public class AdsHandler
 	    		activity = mainActivity;
 	    }
 	    /**
-	     * Strings are compared by reference, not with equals. Only a constant itself, or an equal
-	     * string literal (literals are interned), maps to a name. Any other string, including an
-	     * equal one built at runtime, gives "".
+	     * Strings are compared by value, so a placement name built at runtime (as every string
+	     * from C++ is) maps too. Any other string, or null, gives "".
 	     */
 	    public static String getShowAdAtName(String level)
 	    {
 	    	String adSpot = "";
-	            if (level==PLACEMENT_ID_GAME_SRT)
+	            if (PLACEMENT_ID_GAME_SRT.equals(level))
 				{
 	                adSpot = "START";
 	            }
 	            
-	            else if (level==PLACEMENT_ID_GAME_MID)
+	            else if (PLACEMENT_ID_GAME_MID.equals(level))
 	    		{
 	                adSpot = "MID";
 	            }
 	            
-	            else if (level==PLACEMENT_ID_GAME_END)
+	            else if (PLACEMENT_ID_GAME_END.equals(level))
 	    		{
 	                adSpot = "END";
 	            }
 	            
-	            else if (level==PLACEMENT_ID_GAME_INC)
+	            else if (PLACEMENT_ID_GAME_INC.equals(level))
 	    		{
 	                adSpot = "INCENTIVE";
 	            }
@@ -441,10 +440,7 @@ public class AdsHandler
 	                        		String m_Text = input.getText().toString();
 	                        		String uri = "mailto:feedback@studio.example" + 
 	                        	    "?subject=" + "Feedback"  + 
-	                        	    "&body=" + m_Text;
-	                        	    // Only spaces are percent-encoded. Every other character of
-	                        	    // the typed text goes into the URI unchanged.
-	                        	    uri = uri.replace(" ", "%20");
+	                        	    "&body=" + Uri.encode(m_Text);
 	                        	    Intent email = new Intent(Intent.ACTION_SENDTO, Uri.parse(uri));
 	                        		activity.startActivity(email);
 	                        		    
@@ -569,8 +565,7 @@ public class AdsHandler
 		                        		String m_Text = input.getText().toString();
 		                        		String uri = "mailto:feedback@studio.example" + 
 		                        	    "?subject=" + "Feedback"  + 
-		                        	    "&body=" + m_Text;
-		                        	    uri = uri.replace(" ", "%20");
+		                        	    "&body=" + Uri.encode(m_Text);
 		                        	    Intent email = new Intent(Intent.ACTION_SENDTO, Uri.parse(uri));
 		                        		activity.startActivity(email);
 		                        		    

@@ -19,8 +19,7 @@ this.placement = _placement;
 
 public void onShow(final String tag) {
  Log.d("Heyzap", "onShow");
- // The literal "game_start" is the same interned instance as the constant, so the label starts
- // with "START" whatever tag arrives.
+ // The label is always for "game_start", so it starts with "START" whatever tag arrives.
  AdsHandler.GASendEvent("Monetization", "Ad Served", AdsHandler.getShowAdAtName("game_start")+ " HeyZap Interstitial Ad");
 }
 
