@@ -2,9 +2,10 @@ package com.alrenor.AdNetworks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.tipytapy.wax.salon.TestApp.logs;
 
 import com.heyzap.sdk.ads.InterstitialAd;
-import com.tipytapy.wax.salon.Launch;
+import com.tipytapy.wax.salon.TestApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,17 +24,9 @@ public class AdsTest
     @Before
     public void start()
     {
-        Launch.app();
+        TestApp.launch();
         ReflectionHelpers.setStaticField(AdsHandler.class, "tracker", null);
         ShadowLog.clear();
-    }
-
-    private static List<String> logs(String tag)
-    {
-        List<String> lines = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
-            lines.add(item.msg);
-        return lines;
     }
 
     private static List<String> hits()

@@ -17,8 +17,8 @@ import com.alrenor.AdNetworks.AdsHandler;
 import com.google.android.gms.games.Games;
 import com.google.example.games.basegameutils.GameHelper;
 import com.tipytapy.wax.salon.AppActivity;
-import com.tipytapy.wax.salon.Launch;
 import com.tipytapy.wax.salon.R;
+import com.tipytapy.wax.salon.TestApp;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameCenterTest
@@ -45,7 +44,7 @@ public class GameCenterTest
     private AppActivity launch()
     {
         shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(player);
-        activity = Launch.app().get();
+        activity = TestApp.launch().get();
         return activity;
     }
 
@@ -99,7 +98,7 @@ public class GameCenterTest
     @Test
     public void signInFailsWithoutAGoogleAccount()
     {
-        activity = Launch.app().get();
+        activity = TestApp.launch().get();
         GameCenter.signIn();
         assertFalse(GameCenter.isSignedIn());
     }
@@ -110,7 +109,7 @@ public class GameCenterTest
         launch();
         assertFalse(GameCenter.showAchievements());
         GameCenter.postAchievement("achievement_first_client", 100);
-        assertTrue(ShadowLog.getLogsForTag("Games").isEmpty());
+        assertTrue(TestApp.logs("Games").isEmpty());
 
         GameCenter.signIn();
         assertTrue(GameCenter.showAchievements());
@@ -119,12 +118,12 @@ public class GameCenterTest
         assertEquals(9003, shown.requestCode);
 
         GameCenter.postAchievement("achievement_first_client", 99);
-        assertTrue(ShadowLog.getLogsForTag("Games").isEmpty());
+        assertTrue(TestApp.logs("Games").isEmpty());
         GameCenter.postAchievement("achievement_first_client", 100);
-        assertEquals("unlock ACHIEVEMENT_PLACEHOLDER_ID", ShadowLog.getLogsForTag("Games").get(0).msg);
+        assertEquals("unlock ACHIEVEMENT_PLACEHOLDER_ID", TestApp.logs("Games").get(0));
 
         GameCenter.clearAllAchievements();
-        assertEquals("clearAllAchievements is not available on this platform", ShadowLog.getLogsForTag("Nutty.GameCenter").get(0).msg);
+        assertEquals("clearAllAchievements is not available on this platform", TestApp.logs("Nutty.GameCenter").get(0));
     }
 
     @Test
@@ -162,10 +161,10 @@ public class GameCenterTest
         assertEquals(9004, shown.requestCode);
 
         GameCenter.postScore("any_board", 250);
-        assertEquals("submitScore LEADERBOARD_PLACEHOLDER_ID 250", ShadowLog.getLogsForTag("Games").get(0).msg);
+        assertEquals("submitScore LEADERBOARD_PLACEHOLDER_ID 250", TestApp.logs("Games").get(0));
 
         GameCenter.clearAllScores();
-        assertEquals("clearAllScores is not available on this platform", ShadowLog.getLogsForTag("Nutty.GameCenter").get(0).msg);
+        assertEquals("clearAllScores is not available on this platform", TestApp.logs("Nutty.GameCenter").get(0));
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.view.Display;
 import com.alrenor.AdNetworks.AdsHandler;
 import com.android.googleplayservices.GameCenter;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -36,7 +35,7 @@ public class DeviceJobsTest
     @Before
     public void start()
     {
-        activity = Launch.app().get();
+        activity = TestApp.launch().get();
         ShadowLog.clear();
     }
 
@@ -90,11 +89,11 @@ public class DeviceJobsTest
 
         assertTrue(AdsHandler.isApplicationInstalled("com.example.other"));
         assertFalse(AdsHandler.isApplicationInstalled("com.example.absent"));
-        assertEquals(List.of("checkApplicationInstalled(1)", "checkApplicationInstalled(0)"), cppCalls());
+        assertEquals(List.of("checkApplicationInstalled(1)", "checkApplicationInstalled(0)"), TestApp.logs("C++"));
 
         assertTrue(GameCenter.isApplicationInstalled("com.example.other"));
         assertFalse(GameCenter.isApplicationInstalled("com.example.absent"));
-        assertEquals(2, cppCalls().size());
+        assertEquals(2, TestApp.logs("C++").size());
     }
 
     private static NetworkInfo network(int type, String typeName, boolean connected)
@@ -103,13 +102,5 @@ public class DeviceJobsTest
             type, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
         ReflectionHelpers.setField(info, "mTypeName", typeName);
         return info;
-    }
-
-    static List<String> cppCalls()
-    {
-        List<String> calls = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("C++"))
-            calls.add(item.msg);
-        return calls;
     }
 }

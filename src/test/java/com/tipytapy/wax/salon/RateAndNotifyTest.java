@@ -38,17 +38,15 @@ public class RateAndNotifyTest
     @Before
     public void start()
     {
-        controller = Launch.app();
+        controller = TestApp.launch();
         activity = controller.get();
         rate = activity.getSharedPreferences("RateApp", 0);
     }
 
-    private static AlertDialog click(int button)
+    private static void click(int button)
     {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return dialog;
     }
 
     @Test

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 /** Starts the launcher activity as Android would; the README's start command runs this. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +25,7 @@ public class StartTest
 
         assertSame(activity, Cocos2dxActivity.me);
         assertNotNull(AdsHandler.gameHelper);
-        assertEquals("checkApplicationInstalled(0)", ShadowLog.getLogsForTag("C++").get(0).msg);
+        assertEquals("checkApplicationInstalled(0)", TestApp.logs("C++").get(0));
         assertEquals(0, activity.getSharedPreferences("RateApp", Context.MODE_PRIVATE).getInt("isPause", -1));
     }
 }
