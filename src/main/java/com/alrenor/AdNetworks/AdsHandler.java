@@ -932,12 +932,14 @@ public class AdsHandler
 	        // We're going to count the notifications
 	        Log.d("Local Notifications", "Action: "+title+" | Body: "+body+" | Period: "+delayInSeconds);
 	        
-	    	// Each call registers a new receiver on the activity under a new action.
+	    	// Each call registers a new receiver on the application under a new action.
 	    	NuttyNotifications br = new NuttyNotifications();
 	    	// Makes each action unique ("PrincessTailor1", "PrincessTailor2", and so on). The
-	    	// counter lives only in the process, so numbering restarts at 1 after a relaunch.
-	    	notificationCouter++;
-	    	activity.registerReceiver(br, new IntentFilter("PrincessTailor"+notificationCouter));
+	    	// counter is kept in preferences, so numbering goes on after a relaunch.
+	    	SharedPreferences nnPref = activity.getSharedPreferences("NuttyNotifications", 0);
+	    	notificationCouter = nnPref.getInt("notificationCouter", 0) + 1;
+	    	nnPref.edit().putInt("notificationCouter", notificationCouter).commit();
+	    	activity.getApplicationContext().registerReceiver(br, new IntentFilter("PrincessTailor"+notificationCouter));
 
 		    Intent intent1 = new Intent("PrincessTailor"+notificationCouter);
 		    intent1.putExtra("body",body);

@@ -119,6 +119,8 @@ public abstract class GameCenter
         if(percentComplete>=100){
         // Achievements are only unlocked once they are complete
         int rId =getResourceId(idName);
+        if(rId==0)
+            return;
         final String googleId=activity.getResources().getString(rId);
         activity.runOnUiThread(new Runnable() {
             public void run() {

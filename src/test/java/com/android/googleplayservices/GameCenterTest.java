@@ -118,12 +118,14 @@ public class GameCenterTest
         assertEquals(9003, shown.requestCode);
 
         GameCenter.postAchievement("achievement_first_client", 99);
+        GameCenter.postAchievement("achievement_not_in_strings", 100);
         assertTrue(TestApp.logs("Games").isEmpty());
+        assertEquals("Unable to find resource ID for string achievement_not_in_strings", TestApp.logs("Nutty.GameCenter").get(0));
         GameCenter.postAchievement("achievement_first_client", 100);
         assertEquals("unlock ACHIEVEMENT_PLACEHOLDER_ID", TestApp.logs("Games").get(0));
 
         GameCenter.clearAllAchievements();
-        assertEquals("clearAllAchievements is not available on this platform", TestApp.logs("Nutty.GameCenter").get(0));
+        assertEquals("clearAllAchievements is not available on this platform", TestApp.logs("Nutty.GameCenter").get(1));
     }
 
     @Test

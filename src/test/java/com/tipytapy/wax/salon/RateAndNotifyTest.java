@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Rate dialogs with their RateApp preferences, and local notifications. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,10 +107,14 @@ public class RateAndNotifyTest
     {
         AdsHandler.NN_setupLocalNotifications("Wax time", "Your clients are waiting", 60);
         AdsHandler.NN_setupLocalNotifications("Spa day", "Come back tomorrow", 3600);
+        // A relaunch starts a new process while the earlier alarms are still pending.
+        ReflectionHelpers.setStaticField(AdsHandler.class, "notificationCouter", 0);
+        activity = TestApp.launch().get();
+        AdsHandler.NN_setupLocalNotifications("New styles", "Try the new wax", 7200);
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
         List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
-        assertEquals(2, scheduled.size());
+        assertEquals(3, scheduled.size());
         assertEquals(3540000, Math.abs(scheduled.get(1).getTriggerAtMs() - scheduled.get(0).getTriggerAtMs()), 1000);
         for (ShadowAlarmManager.ScheduledAlarm alarm : scheduled)
             alarms.fireAlarm(alarm);
@@ -122,7 +127,7 @@ public class RateAndNotifyTest
             texts.put(n.extras.getString(Notification.EXTRA_TITLE), n.extras.getString(Notification.EXTRA_TEXT));
             assertEquals(AppActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
         }
-        assertEquals(Map.of("Wax time", "Your clients are waiting", "Spa day", "Come back tomorrow"), texts);
+        assertEquals(Map.of("Wax time", "Your clients are waiting", "Spa day", "Come back tomorrow", "New styles", "Try the new wax"), texts);
         assertEquals(R.drawable.icon, shown.get(0).getSmallIcon().getResId());
     }
 }
