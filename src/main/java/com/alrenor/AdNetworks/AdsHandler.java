@@ -50,15 +50,14 @@ public class AdsHandler
 	    static Cocos2dxActivity 																activity;
 	    private static Bitmap bitmap;
 		/**
-		 * Network IDs passed to the native callbacks. HeyzapStatusListener uses the literal 5 for
-		 * ID_HEYZAP.
+		 * Network IDs passed to the native callbacks.
 		 */
 		private static final int ID_HOUSE_AD    								= -1; //House Interstitial Ads
 		private static final int ID_iADS    								= 1;
 		private static final int ID_LEADBOLT 								= 2;
 		private static final int ID_PLAYHAVEN 								= 3;
 		private static final int ID_INMOBI 									= 4;
-		private static final int ID_HEYZAP 									= 5;
+		static final int ID_HEYZAP 									= 5;
 		private static final int ID_CHARTBOOST 								= 6;
 		private static final int ID_ADCOLONY 								= 7;
 		private static final int ID_ADMOB 									= 8;
@@ -211,9 +210,9 @@ public class AdsHandler
 				 // beginUserInitiatedSignIn calls below or GameCenter.signIn.
 				 gameHelper.setMaxAutoSignInAttempts(0);
 				 
-				 // Mode 0 is MODE_PRIVATE. GPSFirstSession defaults to true. GPSDelaySession
-				 // counts the launches that take the first or the last branch.
-				 SharedPreferences pref = activity.getSharedPreferences("GPSPref", 0);
+				 // GPSFirstSession defaults to true. GPSDelaySession counts the launches that
+				 // take the first or the last branch.
+				 SharedPreferences pref = activity.getSharedPreferences("GPSPref", Context.MODE_PRIVATE);
 				 // isApplicationInstalled also reports its result to native code. Example with
 				 // signInDelayCounter 1 and that app absent: launch 1 takes the last branch and
 				 // stores GPSDelaySession 1. Launch 2 sees 1 >= 1 and signs in, and so does every
@@ -401,7 +400,7 @@ public class AdsHandler
 	            		                activity.startActivity(intent);
 	            		                
 	            		                // Set Rate It for Future
-	            		                SharedPreferences ratePref = activity.getSharedPreferences("RateApp", 0);
+	            		                SharedPreferences ratePref = activity.getSharedPreferences("RateApp", Context.MODE_PRIVATE);
 	            			        	SharedPreferences.Editor editor2 = ratePref.edit();
 	            		                editor2.putInt("rateScreenLimit", 1000);
 	            		                editor2.putInt("rateScreenEnter", 0);
@@ -414,7 +413,7 @@ public class AdsHandler
 	                        public void onClick(DialogInterface dialog, int which) 
 	                        {
         		                // Set Rate It for Future
-        		                SharedPreferences ratePref = activity.getSharedPreferences("RateApp", 0);
+        		                SharedPreferences ratePref = activity.getSharedPreferences("RateApp", Context.MODE_PRIVATE);
         			        	SharedPreferences.Editor editor = ratePref.edit();
         		                // Declining in this dialog stores a limit of 3. The automatic
         		                // prompt stores 33 instead.
@@ -445,7 +444,7 @@ public class AdsHandler
 	                        		activity.startActivity(email);
 	                        		    
 	                        		    // Set Rate It for Future
-	                        		    SharedPreferences ratePref = activity.getSharedPreferences("RateApp", 0);
+	                        		    SharedPreferences ratePref = activity.getSharedPreferences("RateApp", Context.MODE_PRIVATE);
 	                        			SharedPreferences.Editor editor = ratePref.edit();
 	                        		    editor.putInt("rateScreenLimit", 1000);
 	                        		    editor.putInt("rateScreenEnter", 0);
@@ -456,7 +455,7 @@ public class AdsHandler
 	                        		public void onClick(DialogInterface dialog, int which) {
 	                        		    dialog.cancel();
 	                        		    // Set Rate It for Future
-	                        		    SharedPreferences ratePref = activity.getSharedPreferences("RateApp", 0);
+	                        		    SharedPreferences ratePref = activity.getSharedPreferences("RateApp", Context.MODE_PRIVATE);
 	                        		    SharedPreferences.Editor editor2 = ratePref.edit();
 	                        		    editor2.putInt("rateScreenLimit", 1000);
 	                        		    editor2.putInt("rateScreenEnter", 0);
@@ -491,7 +490,7 @@ public class AdsHandler
 	            { 
 	                public void run() 
 	                {
-	                	SharedPreferences prefs = activity.getSharedPreferences("RateApp",0);
+	                	SharedPreferences prefs = activity.getSharedPreferences("RateApp", Context.MODE_PRIVATE);
 
 	                	// With no stored limit this is Integer.MAX_VALUE, so the prompt never
 	                	// shows until some button has stored a limit.
@@ -526,7 +525,7 @@ public class AdsHandler
 		            		                activity.startActivity(intent);
 		            		                
 		            		                // Set Rate It for Future
-		            		                SharedPreferences ratePref = activity.getSharedPreferences("RateApp", 0);
+		            		                SharedPreferences ratePref = activity.getSharedPreferences("RateApp", Context.MODE_PRIVATE);
 		            			        	SharedPreferences.Editor editor2 = ratePref.edit();
 		            		                editor2.putInt("rateScreenLimit", 1000);
 		            		                editor2.putInt("rateScreenEnter", 0);
@@ -539,7 +538,7 @@ public class AdsHandler
 		                        public void onClick(DialogInterface dialog, int which) 
 		                        {
 		        		            // Set Rate It for Future
-		        		            SharedPreferences ratePref = activity.getSharedPreferences("RateApp", 0);
+		        		            SharedPreferences ratePref = activity.getSharedPreferences("RateApp", Context.MODE_PRIVATE);
 		        			        SharedPreferences.Editor editor = ratePref.edit();
 		        		            // Declining the automatic prompt waits 33 calls, longer than
 		        		            // the 3 set by rateApp.
@@ -570,7 +569,7 @@ public class AdsHandler
 		                        		activity.startActivity(email);
 		                        		    
 		                        		    // Set Rate It for Future
-		                        		    SharedPreferences ratePref = activity.getSharedPreferences("RateApp", 0);
+		                        		    SharedPreferences ratePref = activity.getSharedPreferences("RateApp", Context.MODE_PRIVATE);
 		                        			SharedPreferences.Editor editor = ratePref.edit();
 		                        		    editor.putInt("rateScreenLimit", 1000);
 		                        		    editor.putInt("rateScreenEnter", 0);
@@ -581,7 +580,7 @@ public class AdsHandler
 		                        		public void onClick(DialogInterface dialog, int which) {
 		                        		    dialog.cancel();
 		                        		    // Set Rate It for Future
-		                        		    SharedPreferences ratePref = activity.getSharedPreferences("RateApp", 0);
+		                        		    SharedPreferences ratePref = activity.getSharedPreferences("RateApp", Context.MODE_PRIVATE);
 		                        		    SharedPreferences.Editor editor2 = ratePref.edit();
 		                        		    editor2.putInt("rateScreenLimit", 1000);
 		                        		    editor2.putInt("rateScreenEnter", 0);
@@ -936,7 +935,7 @@ public class AdsHandler
 	    	NuttyNotifications br = new NuttyNotifications();
 	    	// Makes each action unique ("PrincessTailor1", "PrincessTailor2", and so on). The
 	    	// counter is kept in preferences, so numbering goes on after a relaunch.
-	    	SharedPreferences nnPref = activity.getSharedPreferences("NuttyNotifications", 0);
+	    	SharedPreferences nnPref = activity.getSharedPreferences("NuttyNotifications", Context.MODE_PRIVATE);
 	    	notificationCouter = nnPref.getInt("notificationCouter", 0) + 1;
 	    	nnPref.edit().putInt("notificationCouter", notificationCouter).commit();
 	    	activity.getApplicationContext().registerReceiver(br, new IntentFilter("PrincessTailor"+notificationCouter));

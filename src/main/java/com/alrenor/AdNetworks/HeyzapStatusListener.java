@@ -6,7 +6,7 @@ import com.heyzap.sdk.ads.HeyzapAds;
 import com.heyzap.sdk.ads.InterstitialAd;
 
 /**
- * Reports Heyzap interstitial status to native code with network ID 5, and to analytics.
+ * Reports Heyzap interstitial status to native code under AdsHandler.ID_HEYZAP, and to analytics.
  */
 class HeyzapStatusListener implements HeyzapAds.OnStatusListener
 {
@@ -38,20 +38,20 @@ public void onHide(final String tag)
 public void onFailedToShow(final String tag)
 {
  Log.d("Heyzap", "onFailedToShow");
- AdsHandler.interstitialFailedToLoad(5,"game_start");
+ AdsHandler.interstitialFailedToLoad(AdsHandler.ID_HEYZAP,"game_start");
 }
 
 public void onAvailable(final String tag)
 {
  Log.d("Heyzap", "onAvailable");
  // Availability is reported for both START and END. Failures are reported only for START.
- AdsHandler.interstitialReady(5,"game_start");
- AdsHandler.interstitialReady(5,"game_end");
+ AdsHandler.interstitialReady(AdsHandler.ID_HEYZAP,"game_start");
+ AdsHandler.interstitialReady(AdsHandler.ID_HEYZAP,"game_end");
 }
 
 public void onFailedToFetch(final String tag) {
  Log.d("Heyzap", "onFetch");
- AdsHandler.interstitialFailedToLoad(5,"game_start");
+ AdsHandler.interstitialFailedToLoad(AdsHandler.ID_HEYZAP,"game_start");
  AdsHandler.GASendEvent("Monetization", "Ad Failed", AdsHandler.getShowAdAtName("game_start")+ " HeyZap Interstitial Ad");
 }
 

@@ -34,13 +34,13 @@ public class AppActivity extends Cocos2dxActivity
     protected void onResume()
     {
         super.onResume();
-        getSharedPreferences("RateApp", 0).edit().putInt("isPause", 0).commit();
+        getSharedPreferences("RateApp", MODE_PRIVATE).edit().putInt("isPause", 0).commit();
     }
 
     @Override
     protected void onPause()
     {
-        getSharedPreferences("RateApp", 0).edit().putInt("isPause", 1).commit();
+        getSharedPreferences("RateApp", MODE_PRIVATE).edit().putInt("isPause", 1).commit();
         super.onPause();
     }
 
