@@ -26,9 +26,9 @@ public class NativeSide
     }
 
     @Implementation
-    protected static void showNativeMessageBox(String string1, String string2)
+    protected static void showNativeMessageBox(String title, String message)
     {
-        received("showNativeMessageBox(" + string1 + ", " + string2 + ")");
+        received("showNativeMessageBox(" + title + ", " + message + ")");
     }
 
     @Implementation

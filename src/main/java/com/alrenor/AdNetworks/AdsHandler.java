@@ -252,12 +252,12 @@ public class AdsHandler
 	 	}
 	    
 	 	// GoogleAnalyticss Service
-	 	public static void GAStartUniversalServices(String migratoaryUniversalId,String screenName)
+	 	public static void GAStartUniversalServices(String universalId,String screenName)
 		{
 			GoogleAnalytics analytics = GoogleAnalytics.getInstance(activity);
 			// This tracker is local and not kept. GASendEvent and GASendScreenMeasure use only the
 			// one made by GAStartServices.
-			Tracker t = analytics.newTracker(migratoaryUniversalId);
+			Tracker t = analytics.newTracker(universalId);
 			if (t != null)
 	    	{
 	            t.setScreenName(screenName);
@@ -768,7 +768,7 @@ public class AdsHandler
 	    }
 	    
 		// InMobi Interstitial Service
-	 	public static void IM_InitInterstitial(String interstitialINMOBI_PRODUCTION_ID,long INMOBI_INTERSTITIAL_Λ_ID)
+	 	public static void IM_InitInterstitial(String interstitialINMOBI_PRODUCTION_ID,long INMOBI_INTERSTITIAL_ID)
 		{
 	 			
 		}
@@ -788,7 +788,7 @@ public class AdsHandler
 		}
 	 	
 	 	// InMobi Banner Service
-	 	public static void IM_InitBanner(String bannerINMOBI_PRODUCTION_ID,long INMOBI_INTERSTITIAL_Λ_ID)
+	 	public static void IM_InitBanner(String bannerINMOBI_PRODUCTION_ID,long INMOBI_BANNER_ID)
 		{
 	 			
 		}
@@ -868,7 +868,7 @@ public class AdsHandler
 	            });
 	    }
 	    
-	    native static void showNativeMessageBox(final String _string1,final String _string2);
+	    native static void showNativeMessageBox(final String title,final String message);
 	    native static void rewardUser();
 	    public native static void signInStatus(int conState);
 	    private native static void checkApplicationInstalled(int isInstalled);
@@ -897,7 +897,7 @@ public class AdsHandler
             });	    	
 	    }
 	    
-	    public static void viralShare(final String widewontappname, final String text, final String txt)
+	    public static void viralShare(final String appName, final String text, final String txt)
 		 {
             activity.runOnUiThread(new Runnable() {
             public void run() 
@@ -905,8 +905,8 @@ public class AdsHandler
             		Intent sendIntent = new Intent();
 	            	sendIntent.setAction(Intent.ACTION_SEND);
 					// Subject and title both carry the first argument. The chooser label is fixed.
-					sendIntent.putExtra(Intent.EXTRA_SUBJECT, widewontappname);
-					sendIntent.putExtra(Intent.EXTRA_TITLE, widewontappname);
+					sendIntent.putExtra(Intent.EXTRA_SUBJECT, appName);
+					sendIntent.putExtra(Intent.EXTRA_TITLE, appName);
 					sendIntent.putExtra(Intent.EXTRA_TEXT, text);
 					sendIntent.setType("text/plain");
 					activity.startActivity(Intent.createChooser(sendIntent, "Share to ... "));
