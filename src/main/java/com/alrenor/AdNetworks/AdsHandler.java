@@ -376,7 +376,6 @@ public class AdsHandler
 	    {
 	    		Log.d("Rate It", "Rate it received with Id: "+ appNamePackage);
 
-	    		final String appPackage = appNamePackage;
 			// Dialogs must be built on the UI thread, and callers may be on any thread.
 			activity.runOnUiThread
 	        (
@@ -396,7 +395,7 @@ public class AdsHandler
 	                		{
 	                			public void onClick(DialogInterface dialog, int whichButton) {
 	                                
-	                                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackage));
+	                                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appNamePackage));
 	            		                activity.startActivity(intent);
 	            		                
 	            		                // Set Rate It for Future
@@ -483,7 +482,6 @@ public class AdsHandler
 	    {
 	    		Log.d("Auto Rate It", "Rate it received with Id: "+ appNamePackage);
 
-	    		final String appPackage = appNamePackage;
 			activity.runOnUiThread
 	        (
 	            new Runnable()
@@ -521,7 +519,7 @@ public class AdsHandler
 		                		{
 		                			public void onClick(DialogInterface dialog, int whichButton) {
 		                                
-		                                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackage));
+		                                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appNamePackage));
 		            		                activity.startActivity(intent);
 		            		                
 		            		                // Set Rate It for Future
@@ -795,9 +793,8 @@ public class AdsHandler
 	 	
 	 	
 	    // Heyzap Interstitial Services
-	    public static void initHZInterstitial(String tag, int incentivizedId)
+	    public static void initHZInterstitial(String placement, int incentivizedId)
 	    {
-	    		final String placement = tag;
 	            activity.runOnUiThread(new Runnable()
 	            {
 	                @Override
@@ -810,14 +807,13 @@ public class AdsHandler
 	            });
 	    }
 
-	    public static void showHZInterstitial(String tag)
+	    public static void showHZInterstitial(String placement)
 	    {
-	    		final String placement = tag;
 	    		activity.runOnUiThread(new Runnable() 
 	            {
 	                public void run() 
 	                {
-				        // A null tag does nothing. A placement that is not available is skipped
+				        // A null placement does nothing. One that is not available is skipped
 				        // silently, with no native callback.
 				        if(placement!=null)
 				        {

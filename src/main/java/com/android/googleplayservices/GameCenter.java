@@ -51,10 +51,8 @@ public abstract class GameCenter
     }
     public static String getUserEmailAddress()
     {
-        String email="";
         // Returns getUserID unchanged. Like the token call, this needs gameHelper to be set.
-        email=AdsHandler.gameHelper.getUserID();
-        return email;
+        return AdsHandler.gameHelper.getUserID();
     }
 
     //GPS Start
@@ -218,8 +216,7 @@ public abstract class GameCenter
         // A null listener makes the button just dismiss the dialog. Callers here invoke this from
         // runOnUiThread.
         builder.setNeutralButton(activity.getResources().getString(android.R.string.ok),null);
-        AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
 
     public static boolean isApplicationInstalled(String appPackageName)
