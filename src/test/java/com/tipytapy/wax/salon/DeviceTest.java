@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-public class DeviceJobsTest
+public class DeviceTest
 {
     private AppActivity activity;
 
