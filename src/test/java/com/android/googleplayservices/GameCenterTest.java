@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -52,7 +53,7 @@ public class GameCenterTest
     public void signInWaitsForTheDelayCounterOfLaunches()
     {
         AdsHandler.GPS_setSignInDelayCounter(2);
-        SharedPreferences pref = launch().getSharedPreferences("GPSPref", 0);
+        SharedPreferences pref = launch().getSharedPreferences("GPSPref", Context.MODE_PRIVATE);
         assertFalse(GameCenter.isSignedIn());
         assertEquals(1, pref.getInt("GPSDelaySession", 0));
         assertFalse(pref.getBoolean("GPSFirstSession", true));
@@ -73,7 +74,7 @@ public class GameCenterTest
         companion.packageName = "com.werkidz.kidssafeworld";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(companion);
 
-        SharedPreferences pref = launch().getSharedPreferences("GPSPref", 0);
+        SharedPreferences pref = launch().getSharedPreferences("GPSPref", Context.MODE_PRIVATE);
         assertTrue(GameCenter.isSignedIn());
         assertEquals(1, pref.getInt("GPSDelaySession", 0));
     }

@@ -41,7 +41,7 @@ public class RateAndNotifyTest
     {
         controller = TestApp.launch();
         activity = controller.get();
-        rate = activity.getSharedPreferences("RateApp", 0);
+        rate = activity.getSharedPreferences("RateApp", Context.MODE_PRIVATE);
     }
 
     private static void click(int button)
